@@ -1,0 +1,8 @@
+package hu.gallaren.ginceptionv2.event;
+
+/**
+ * Carries no data. The event type alone is the signal to refresh.
+ */
+public class OnOverflowForegroundContentRefreshEvent {
+
+}
