@@ -122,7 +122,7 @@ abstract public class GinceptionOverflowActivity extends AppCompatActivity imple
     /**
      * Bound by ButterKnife to the retry button inside the error view.
      */
-    @OnClick(R.id.button_retry)
+    @OnClick(R.id.txt_dashboard_retry)
     abstract public void onRetryButtonClicked();
 
     private void onVehicleSelected(){
