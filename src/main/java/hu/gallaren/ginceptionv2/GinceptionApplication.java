@@ -40,7 +40,7 @@ public class GinceptionApplication extends MultiDexApplication {
         DomainHandlerSetup.setMemoryCacheSize(DOMAIN_MEMORY_CACHE_SIZE);
         DomainHandlerSetup.setLogLevel(DEFAULT_LOG_LEVEL);
         DomainHandlerSetup.setTimeout(DEFAULT_TIMEOUT);
-        DomainHandlerSetup.setUrlBase(URL_BASE);
+        DomainHandlerSetup.setUrlBase(System.getProperty("ginception.url_base", URL_BASE));
         DomainHandlerSetup.setHttpClientCreator(new DefaultHttpClientCreator());
 
         SQLManager.init(new SQLHelper(this, null));

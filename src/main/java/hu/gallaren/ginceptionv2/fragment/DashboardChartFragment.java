@@ -18,8 +18,6 @@ import butterknife.ButterKnife;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 
-import java.util.Date;
-
 import hu.gallaren.ginceptionv2.GinceptionApplication;
 import hu.gallaren.ginceptionv2.R;
 import hu.gallaren.ginceptionv2.domain.WaybillResponse;
@@ -201,9 +199,9 @@ public class DashboardChartFragment extends Fragment implements ViewPager.OnPage
         Etap firstEtap = $waybillResponse.getEtapList().get(0);
         Etap lastEtap = $waybillResponse.getEtapList().get($waybillResponse.getEtapList().size() - 1);
 
-        Date firstDate = DateTimeHelper.parseDate(firstEtap.getEtapLogStart().getDate());
+        long firstDate = DateTimeHelper.parseDate(firstEtap.getEtapLogStart().getDate());
         String startDate = DateTimeHelper.getDate(firstDate);
-        Date lastDate = DateTimeHelper.parseDate(lastEtap.getEtapLogStop().getDate());
+        long lastDate = DateTimeHelper.parseDate(lastEtap.getEtapLogStop().getDate());
         String endDate = DateTimeHelper.getDate(lastDate);
         String interval = startDate + " - " + endDate;
 

@@ -133,22 +133,20 @@ public class DashboardWaybillFragment extends Fragment {
     }
 
     /**
-     * From the log points in time order: the last odometer value, the odometer difference from the
-     * first point, the last CAN weight (C1, kg) and the fuel used (the F1 drop of each etap).
+     * From the log points in time order: the last odometer value (Odo, m), its difference from the
+     * first point, the last CAN load (C3, kg) and the CAN fuel used between them (C4, l).
      */
     private void setCanData(List<Etap> etaps) {
         List<EtapLog> logs = new ArrayList<>();
-        float fuel = 0;
         for (Etap etap : etaps) {
             logs.addAll(etap.getWholeEtapLogList());
-            fuel += etap.getEtapLogStart().getFuel1() - etap.getEtapLogStop().getFuel1();
         }
         EtapLog first = logs.get(0);
         EtapLog last = logs.get(logs.size() - 1);
         mTextViewCanOdo.setText(getDistanceText(last.getOdo()));
         mTextViewCanDistance.setText(getDistanceText(last.getOdo() - first.getOdo()));
-        mTextViewCanWeight.setText(getString(R.string.text_weight, last.getCan1()));
-        mTextViewCanFuel.setText(getString(R.string.text_fuel_value, fuel));
+        mTextViewCanWeight.setText(getString(R.string.text_weight, last.getCan3()));
+        mTextViewCanFuel.setText(getString(R.string.text_fuel_value, (float) (last.getCan4() - first.getCan4())));
     }
 
     private String getDistanceText(float meters) {

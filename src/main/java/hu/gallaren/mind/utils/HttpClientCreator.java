@@ -1,0 +1,11 @@
+package hu.gallaren.mind.utils;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Creates the HTTP client the backend tasks use
+ */
+public interface HttpClientCreator {
+
+    OkHttpClient createHttpClient();
+}
