@@ -32,7 +32,7 @@ for scope in main test; do
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -qo "$jar" -d $classes -x 'META-INF/*' > /dev/null
+            [ -e "$jar" ] && unzip -qo "$jar" -d $classes -x 'META-INF/*' > /dev/null 2>&1
         done
         [ $scope = test ] && continue
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
