@@ -17,6 +17,8 @@ import hu.gallaren.ginceptionv2.activity.DashboardActivity;
 import hu.gallaren.ginceptionv2.activity.LoginActivity;
 import hu.gallaren.ginceptionv2.utils.DataHandler;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,12 +56,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The bus and the data holder are static; each test starts with new ones.
+     * The bus and the data holder are static; each test starts with new ones. ButterKnife's click
+     * guard is static too, and turns on again only when the main looper runs after a click.
      */
     @After
     public void resetStatics() throws Exception {
         setStatic(GinceptionApplication.class, "sBus", null);
         setStatic(DataHandler.class, "sInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
