@@ -91,7 +91,7 @@ public class FuelChartHelper {
             for (EtapLog wholeEtapLog : etap.getWholeEtapLogList()) {
                 DateTime currentTime = new DateTime(DateTimeHelper.parseDate(wholeEtapLog.getDate())).
                         withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
-                if (currentTime.getMillis() != previousTime.getMillis()) {
+                if (counter == 0 || currentTime.getMillis() != previousTime.getMillis()) {
                     yFuel.add(new Entry(wholeEtapLog.getFuel1(), counter));
                     xTime.add(counter, String.valueOf(DateTimeHelper.parseDate(wholeEtapLog.getDate())));
                     ++counter;

@@ -110,7 +110,7 @@ public class SpeedChartHelper {
 
                 if (currentDateTime.getMillis() != startDateTime.getMillis()) {
                     entries.add(new BarEntry(maxSpeed, index));
-                    labels.add(index, String.valueOf(parseDate(etapLog.getDate())));
+                    labels.add(index, String.valueOf(startDateTime.getMillis()));
                     index++;
                     maxSpeed = 0;
                     startDateTime = currentDateTime;
@@ -118,6 +118,8 @@ public class SpeedChartHelper {
                 maxSpeed = Math.max(maxSpeed, (int) etapLog.getSpeed());
             }
         }
+        entries.add(new BarEntry(maxSpeed, index));
+        labels.add(index, String.valueOf(startDateTime.getMillis()));
     }
 
     private static void initEntries(@NonNull final ArrayList<BarEntry> entries,
