@@ -50,6 +50,15 @@ public abstract class AppTestBase {
         System.setProperty("ginception.url_base", sServer.getUrlBase());
     }
 
+    /**
+     * For a class whose server needs other session or waybill delay times.
+     */
+    protected static void restartServer(long sessionLifetimeSeconds, long waybillDelaySeconds) throws Exception {
+        sServer.stop();
+        sServer = TrackingServer.start(0, sessionLifetimeSeconds, waybillDelaySeconds);
+        System.setProperty("ginception.url_base", sServer.getUrlBase());
+    }
+
     @AfterClass
     public static void stopServer() {
         sServer.stop();

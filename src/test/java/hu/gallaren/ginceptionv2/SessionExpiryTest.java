@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import trackingserver.TrackingServer;
-
 /**
  * Against a server whose sessions last one second.
  */
@@ -31,9 +29,7 @@ public class SessionExpiryTest extends AppTestBase {
 
     @BeforeClass
     public static void startShortSessionServer() throws Exception {
-        sServer.stop();
-        sServer = TrackingServer.start(0, 1, 3600);
-        System.setProperty("ginception.url_base", sServer.getUrlBase());
+        restartServer(1, 3600);
     }
 
     @Test

@@ -34,8 +34,6 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import trackingserver.TrackingServer;
-
 /**
  * The WAYBILL, ROUTE, CHART and ETAP_CHART views over car 102's waybill of the last two days:
  * business trips at -2 09:00 and 16:40, a private one at -1 18:30 (fuel in percent).
@@ -47,9 +45,7 @@ public class WaybillViewTest extends AppTestBase {
      */
     @BeforeClass
     public static void startServerWithoutDelay() throws Exception {
-        sServer.stop();
-        sServer = TrackingServer.start(0, 3600, 0);
-        System.setProperty("ginception.url_base", sServer.getUrlBase());
+        restartServer(3600, 0);
     }
 
     @Test
