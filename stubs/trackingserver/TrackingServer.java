@@ -385,7 +385,7 @@ public final class TrackingServer {
         if (action.equals("get")) {
             StringBuilder xml = new StringBuilder("<messages>");
             data.messages.sort(Comparator.comparing((TrackingData.Message message) -> message.time)
-                    .thenComparingLong(message -> message.id));
+                    .thenComparingLong(message -> message.id).reversed());
             for (TrackingData.Message message : data.messages) {
                 if (message.carId == vehicle.id) {
                     attrs(xml.append("<message"), "ID", message.id).append("><data");

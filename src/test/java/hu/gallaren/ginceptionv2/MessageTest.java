@@ -27,7 +27,7 @@ public class MessageTest extends AppTestBase {
     public void theMessagesButtonOpensTheSelectedCarsMessages() {
         MessageActivity messages = openMessages(1);
         assertEquals("DEF-456", ((Toolbar) find(messages, R.id.toolbar_message)).getTitle());
-        assertEquals(List.of("Car washed & tyres checked.", "Tyre change next week."),
+        assertEquals(List.of("Tyre change next week.", "Car washed & tyres checked."),
                 DashboardTest.texts(rows(messages), R.id.txt_message_content));
 
         shadowOf(messages).clickMenuItem(R.id.message_refresh);
@@ -46,7 +46,7 @@ public class MessageTest extends AppTestBase {
         click(messages, R.id.img_message_send);
         waitUntil(() -> !loading(messages));
         List<String> contents = DashboardTest.texts(rows(messages), R.id.txt_message_content);
-        assertEquals("On my way", contents.get(contents.size() - 1));
+        assertEquals("On my way", contents.get(0));
         assertEquals("", edit.getText().toString());
     }
 
