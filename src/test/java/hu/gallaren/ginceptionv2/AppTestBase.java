@@ -67,12 +67,14 @@ public abstract class AppTestBase {
     /**
      * The bus and the data holder are static; each test starts with new ones. ButterKnife's click
      * guard is static too, and turns on again only when the main looper runs after a click.
+     * Material's snackbar queue is static as well, and may still wait on an earlier test's snackbar.
      */
     @After
     public void resetStatics() throws Exception {
         setStatic(GinceptionApplication.class, "sBus", null);
         setStatic(DataHandler.class, "sInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
