@@ -157,11 +157,11 @@ public final class TrackingServer {
         return line.toString(StandardCharsets.UTF_8);
     }
 
-    /** Splits on & and =. The app sends Message last and unencoded, so it takes the rest. */
+    /** Splits on & and =. */
     private static Map<String, String> parseQuery(String query) {
         Map<String, String> params = new HashMap<>();
         while (!query.isEmpty()) {
-            int end = query.startsWith("Message=") || query.indexOf('&') < 0 ? query.length() : query.indexOf('&');
+            int end = query.indexOf('&') < 0 ? query.length() : query.indexOf('&');
             String[] pair = query.substring(0, end).split("=", 2);
             params.put(decode(pair[0]), pair.length > 1 ? decode(pair[1]) : "");
             query = query.substring(Math.min(end + 1, query.length()));

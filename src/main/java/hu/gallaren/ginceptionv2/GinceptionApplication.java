@@ -18,7 +18,7 @@ import net.danlew.android.joda.JodaTimeAndroid;
 public class GinceptionApplication extends MultiDexApplication {
 
     private static final String DATABASE_NAME = "ginceptionv2.db";
-    private static final String URL_BASE = "http://xml.tracking-service.example/cgi-bin/";
+    private static final String URL_BASE = "https://xml.tracking-service.example/cgi-bin/";
     private static final int DEFAULT_TIMEOUT = 240000;
     private static final int DEFAULT_LOG_LEVEL = 1;
     private static final int DATABASE_VERSION = 1;

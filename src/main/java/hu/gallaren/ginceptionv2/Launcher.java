@@ -132,6 +132,9 @@ public class Launcher extends Activity {
                     // If user has given those permissions, we can start our application
                     startApplication();
                 } else {
+                    // Without them the application can't start: leave, as without Play services
+                    Toast.makeText(this, R.string.text_error_permissions_needed, Toast.LENGTH_SHORT).show();
+                    finish();
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
                 break;

@@ -2,7 +2,6 @@ package hu.gallaren.ginceptionv2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import hu.gallaren.ginceptionv2.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class LauncherTest extends AppTestBase {
 
@@ -34,7 +34,7 @@ public class LauncherTest extends AppTestBase {
     }
 
     @Test
-    public void withoutPermissionsItAsksAndStaysUntilGranted() {
+    public void withoutPermissionsItAsksAndLeavesWhenOneIsDenied() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
 
         ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
@@ -43,15 +43,20 @@ public class LauncherTest extends AppTestBase {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
                 shadowOf(launcher).getNextStartedActivity().getAction());
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
-                        PackageManager.PERMISSION_GRANTED});
-        assertNull(shadowOf(launcher).getNextStartedActivity());
-        assertFalse(launcher.isFinishing());
-
-        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED,
                         PackageManager.PERMISSION_GRANTED});
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        // past the system's permission dialog
+        shadowOf(launcher).getNextStartedActivity();
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
+                        PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        // it leaves and says why, instead of asking again on its next resume
+        assertTrue(launcher.isFinishing());
+        assertEquals(launcher.getString(R.string.text_error_permissions_needed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -42,11 +42,11 @@ public class MessageTest extends AppTestBase {
         assertEquals(messages.getString(R.string.text_error_empty_message), edit.getError().toString());
         assertFalse(loading(messages));
 
-        edit.setText("On my way ");
+        edit.setText("Tank ½ & ETA = 10 min ");
         click(messages, R.id.img_message_send);
         waitUntil(() -> !loading(messages));
         List<String> contents = DashboardTest.texts(rows(messages), R.id.txt_message_content);
-        assertEquals("On my way", contents.get(0));
+        assertEquals("Tank ½ & ETA = 10 min", contents.get(0));
         assertEquals("", edit.getText().toString());
     }
 
@@ -54,12 +54,15 @@ public class MessageTest extends AppTestBase {
     public void anIncomingMessageIsMarkedRead() {
         MessageActivity messages = openMessages(0);
         View markAsRead = find(messages, R.id.button_message_mark_as_read);
+        EditText edit = find(messages, R.id.edit_message);
+        edit.setText("Draft");
         tap(messages, "Loaded, leaving for Debrecen.");
         assertEquals(View.VISIBLE, find(messages, R.id.wrapper_message_actions).getVisibility());
         assertTrue(markAsRead.isShown() && markAsRead.isEnabled());
         click(messages, R.id.button_message_mark_as_read);
         waitUntil(() -> !loading(messages));
         assertEquals(View.GONE, find(messages, R.id.wrapper_message_actions).getVisibility());
+        assertEquals("Draft", edit.getText().toString());
 
         // the reloaded list has it read
         tap(messages, "Loaded, leaving for Debrecen.");

@@ -2,6 +2,7 @@ package hu.gallaren.ginceptionv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,6 +82,18 @@ public class WaybillTest extends AppTestBase {
         assertNull(DataHandler.getInstance().getWaybillResponse());
     }
 
+    @Test
+    public void aTripWithoutAGpsFixOpensWithItsRoute() {
+        DashboardActivity dashboard = signInAndSelect("GHI-789");
+        requestWaybill(dashboard, 6);
+        waitUntil(() -> dashboard.findViewById(R.id.txt_fragment_waybill_plate_number) != null);
+        assertEquals("GHI-789", text(dashboard, R.id.txt_fragment_waybill_plate_number));
+
+        ((RecyclerView) find(dashboard, R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertNotNull(dashboard.findViewById(R.id.pager_route_details));
+    }
+
     /**
      * Signs in, waits for both vehicle list downloads (the dashboard's and its map's; each selects
      * the first vehicle) and taps the vehicle's menu row.
@@ -95,15 +108,14 @@ public class WaybillTest extends AppTestBase {
         });
         DashboardActivity dashboard = signInToDashboard();
         waitUntil(() -> lists[0] == 2);
-        RecyclerView menu = find(dashboard, R.id.recycler_view_vehicles);
-        for (int i = 0; ; i++) {
-            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+        for (View row : DashboardTest.rows(find(dashboard, R.id.recycler_view_vehicles))) {
             if (plate.equals(((TextView) row.findViewById(R.id.txt_sliding_menu_platenumber)).getText().toString())) {
                 row.performClick();
                 idle();
                 return dashboard;
             }
         }
+        throw new AssertionError("no vehicle " + plate);
     }
 
     /**

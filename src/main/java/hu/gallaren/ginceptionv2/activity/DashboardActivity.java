@@ -396,7 +396,7 @@ public class DashboardActivity extends GinceptionMapActivity implements OnFloati
      */
     private void handleWaybillBackendError() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
         mProgressDialog = null;
 
@@ -410,7 +410,7 @@ public class DashboardActivity extends GinceptionMapActivity implements OnFloati
 
     private void handleWaybillDelayError(@NonNull WaybillDelay delay) {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
         mProgressDialog = null;
 

@@ -15,7 +15,8 @@ public abstract class GinceptionMapActivity extends GinceptionOverflowActivity {
     private final Handler mHandler= new Handler();
 
     /**
-     * Each call shows loading and schedules onMapReady 400 ms later on the main thread.
+     * Each call shows loading and schedules onMapReady 400 ms later on the main thread, unless the
+     * activity is destroyed first.
      */
     @Override
     public Fragment getBackgroundFragment() {
@@ -28,6 +29,12 @@ public abstract class GinceptionMapActivity extends GinceptionOverflowActivity {
             }
         },GOOGLE_PLAY_INIT_DELAY);
         return mapFragment;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     protected abstract void onMapReady();

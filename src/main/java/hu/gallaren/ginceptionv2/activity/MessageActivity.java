@@ -218,7 +218,9 @@ public class MessageActivity extends AppCompatActivity implements BackendTaskLis
             MessagePostResponse response = (MessagePostResponse) responseObject;
 
             if (response.isSuccess()) {
-                mEditTextMessage.getText().clear();
+                if (requestCode == REQUEST_CODE_MESSAGE_SEND) {
+                    mEditTextMessage.getText().clear();
+                }
                 downloadMessageList(true);
             } else {
                 setVisibilityState(VisibleState.SUCCESS);
@@ -332,6 +334,7 @@ public class MessageActivity extends AppCompatActivity implements BackendTaskLis
         if (mMessage != null) {
             setVisibilityState(VisibleState.LOADING);
             new MessageReadBackendTask(REQUEST_CODE_MESSAGE_READ, mListenerHandler, this, mMessage.getId()).execute();
+            mMessage = null;
         }
     }
 
@@ -340,6 +343,7 @@ public class MessageActivity extends AppCompatActivity implements BackendTaskLis
         if (mMessage != null) {
             setVisibilityState(VisibleState.LOADING);
             new MessageDeleteBackendTask(REQUEST_CODE_MESSAGE_DELETE, mListenerHandler, this, mMessage.getId()).execute();
+            mMessage = null;
         }
     }
 

@@ -1,6 +1,7 @@
 package hu.gallaren.ginceptionv2.backend;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.JsonSyntaxException;
 import com.stanfy.gsonxml.GsonXml;
@@ -38,7 +39,7 @@ public abstract class BaseBackendTask extends SingleBackendTask {
                 BasicNameValuePair param = params.get(i);
                 urlBuilder.append(param.getName())
                         .append('=')
-                        .append(param.getValue());
+                        .append(Uri.encode(param.getValue()));
 
                 if (i < params.size() - 1) {
                     urlBuilder.append('&');

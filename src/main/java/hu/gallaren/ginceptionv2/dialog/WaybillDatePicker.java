@@ -15,6 +15,7 @@ public class WaybillDatePicker extends DialogFragment {
 
     private static final int ONE_SECOND = 1000;
     private static final int WAYBILL_AVAILABLE_IN_MONTH = 3;
+    private static final String STATE_TITLE_ID = "title_id";
 
     private DatePickerDialog.OnDateSetListener mListener;
     private DialogInterface.OnCancelListener mOnCancelListener;
@@ -27,6 +28,9 @@ public class WaybillDatePicker extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mTitleId = savedInstanceState.getInt(STATE_TITLE_ID);
+        }
         Calendar c = Calendar.getInstance();
         Calendar minCalendar = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -41,10 +45,17 @@ public class WaybillDatePicker extends DialogFragment {
         minCalendar.add(Calendar.MONTH, -WAYBILL_AVAILABLE_IN_MONTH);
         dialog.setMinDate(minCalendar.getTimeInMillis());
         // The listeners and title are read from fields at creation time, so set them before the
-        // dialog is created, as newInstance does.
+        // dialog is created, as newInstance does. Only the title is kept in the saved state: a
+        // picker that the system recreates has no listeners and sets no date.
         dialog.setOnCancelListener(mOnCancelListener);
         dialog.setTitle(mTitleId);
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_TITLE_ID, mTitleId);
     }
 
     public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {

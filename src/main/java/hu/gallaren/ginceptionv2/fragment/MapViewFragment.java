@@ -182,7 +182,9 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
 
     WaybillDrawer.INSTANCE.generatePoints(waybillResponse.getEtapList(), mMapView, requireContext());
 
-    startZoomAnimation(bounds);
+    if (bounds != null) {
+      startZoomAnimation(bounds);
+    }
   }
 
   /**
@@ -197,8 +199,8 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
   }
 
   /**
-   * Bounds cover every valid start, intermediate and stop log of all etaps.
-   * LatLngBounds.Builder.build() throws IllegalStateException when no valid point was included.
+   * Bounds cover every valid start, intermediate and stop log of all etaps. Null when no valid
+   * point was included, since LatLngBounds.Builder.build() then throws IllegalStateException.
    */
   private LatLngBounds displaySummaryPositions(WaybillResponse waybillResponse) {
     LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -218,7 +220,11 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
       }
     }
 
-    return builder.build();
+    try {
+      return builder.build();
+    } catch (IllegalStateException e) {
+      return null;
+    }
   }
 
   private void setupEtapLogIntermediateList(Etap etap, LatLngBounds.Builder builder) {
@@ -239,6 +245,9 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
   }
 
   private void setRouteMapData(Etap etap) {
+    if (mMapView == null) {
+      return;
+    }
     // clearMap() also resets mSelectedEtap, so mSelectedEtap is set only after clearing.
     clearMap();
 
@@ -262,7 +271,11 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
     list.add(etap);
     WaybillDrawer.INSTANCE.generatePoints(list, mMapView, requireContext());
 
-    startZoomAnimation(builder.build());
+    try {
+      startZoomAnimation(builder.build());
+    } catch (IllegalStateException e) {
+      // No log of the etap has a valid position, so there is nothing to zoom to.
+    }
   }
 
   /**

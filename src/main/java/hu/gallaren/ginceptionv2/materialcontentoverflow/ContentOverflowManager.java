@@ -327,7 +327,7 @@ public final class ContentOverflowManager implements ViewTreeObserver.OnGlobalLa
      */
     private boolean shouldPassTouchEvent(View v, MotionEvent event) {
         // Only ACTION_DOWN decides the routing; the rest of the gesture follows that choice until
-        // ACTION_UP.
+        // ACTION_UP or ACTION_CANCEL.
         if (v.getId() == R.id.recycler_view) {
             float lastTouchedY = event.getY();
             // This is the screen y where real items begin. With a placeholder of 800 and a scroll
@@ -341,9 +341,10 @@ public final class ContentOverflowManager implements ViewTreeObserver.OnGlobalLa
         }
         //Mark the event is not being passed if we finished touching the screen
         if (mIsTouchingBackgroundContent
-                && event.getAction() == MotionEvent.ACTION_UP) {
+                && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
             mIsTouchingBackgroundContent = false;
-            // The UP event itself is still passed, so the background sees the gesture end.
+            // The UP or CANCEL event itself is still passed, so the background sees the gesture
+            // end.
             return true;
         }
         return mIsTouchingBackgroundContent;
@@ -374,7 +375,9 @@ public final class ContentOverflowManager implements ViewTreeObserver.OnGlobalLa
         mIsMeasureFinished = false;
         mRootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         mRootView.getViewTreeObserver().dispatchOnGlobalLayout();
-        scrollToTop();
+        if (scrollToTop) {
+            scrollToTop();
+        }
     }
 
     /**

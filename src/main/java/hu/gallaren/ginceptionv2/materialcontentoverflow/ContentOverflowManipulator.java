@@ -49,7 +49,7 @@ public interface ContentOverflowManipulator {
     void scrollToTop();
 
     /**
-     * Reloads the foreground adapter and scrolls the content to the top
+     * Reloads the foreground adapter and, when scrollToTop is set, scrolls the content to the top
      */
     void reAttachForegroundFragment(boolean scrollToTop);
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * has setters, so it is mutable.
  */
 public class Interface {
-    @SerializedName("version")
+    @SerializedName("@version")
     private int mVersion;
 
     @SerializedName("user")

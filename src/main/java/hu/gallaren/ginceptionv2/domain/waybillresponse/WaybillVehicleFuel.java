@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The limits are boxed so that an absent key stays null rather than 0. The getters unbox them to
- * float.
+ * float and give 0 for an absent key.
  */
 public class WaybillVehicleFuel {
     @SerializedName("@UpperLimit1")
@@ -31,19 +31,19 @@ public class WaybillVehicleFuel {
     private int mCapacity2;
 
     public float getUpperLimit1() {
-        return mUpperLimit1;
+        return mUpperLimit1 == null ? 0f : mUpperLimit1;
     }
 
     public float getUpperLimit2() {
-        return mUpperLimit2;
+        return mUpperLimit2 == null ? 0f : mUpperLimit2;
     }
 
     public float getLowerLimit1() {
-        return mLowerLimit1;
+        return mLowerLimit1 == null ? 0f : mLowerLimit1;
     }
 
     public float getLowerLimit2() {
-        return mLowerLimit2;
+        return mLowerLimit2 == null ? 0f : mLowerLimit2;
     }
 
     // Accepts a decimal comma as well as a decimal point
