@@ -89,7 +89,7 @@ public class WaybillTest extends AppTestBase {
         waitUntil(() -> dashboard.findViewById(R.id.txt_fragment_waybill_plate_number) != null);
         assertEquals("GHI-789", text(dashboard, R.id.txt_fragment_waybill_plate_number));
 
-        ((RecyclerView) find(dashboard, R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        WaybillViewTest.row(dashboard, 2).performClick();
         idle();
         assertNotNull(dashboard.findViewById(R.id.pager_route_details));
     }

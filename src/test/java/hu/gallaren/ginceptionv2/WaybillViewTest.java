@@ -170,7 +170,7 @@ public class WaybillViewTest extends AppTestBase {
     /**
      * The overflow list's item at the position (0 is the placeholder), scrolled into view.
      */
-    private static View row(DashboardActivity dashboard, int position) {
+    static View row(DashboardActivity dashboard, int position) {
         RecyclerView recycler = find(dashboard, R.id.recycler_view);
         recycler.scrollToPosition(position);
         idle();
