@@ -20,15 +20,15 @@ import hu.gallaren.ginceptionv2.R;
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
-  private View view7f0800eb;
+  private View mSendButtonView;
 
-  private View view7f080062;
+  private View mMarkAsReadButtonView;
 
-  private View view7f080061;
+  private View mDeleteButtonView;
 
-  private View view7f080060;
+  private View mCancelButtonView;
 
-  private View view7f080238;
+  private View mRetryButton;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set
@@ -55,7 +55,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_message_send, "field 'mButtonMessageSend' and method 'onSendButtonClicked'");
     target.mButtonMessageSend = view;
     // Kept so unbind() can detach the listener after the activity's field has been nulled.
-    view7f0800eb = view;
+    mSendButtonView = view;
     // The debouncing listener drops a second click that arrives before the next frame, so a double
     // tap does not call the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.mWrapperMessageActions = Utils.findRequiredView(source, R.id.wrapper_message_actions, "field 'mWrapperMessageActions'");
     view = Utils.findRequiredView(source, R.id.button_message_mark_as_read, "field 'mButtonMarkAsRead' and method 'onMarkAsReadButtonClicked'");
     target.mButtonMarkAsRead = view;
-    view7f080062 = view;
+    mMarkAsReadButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.button_message_delete, "field 'mButtonDelete' and method 'onDeleteButtonClicked'");
     target.mButtonDelete = view;
-    view7f080061 = view;
+    mDeleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,17 +85,17 @@ public class MessageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.button_message_cancel, "field 'mButtonCancel' and method 'onCancelButtonClicked'");
     target.mButtonCancel = view;
-    view7f080060 = view;
+    mCancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelButtonClicked();
       }
     });
-    // The retry view has no field on the activity. view7f080238 is its only reference and is used
+    // The retry view has no field on the activity. mRetryButton is its only reference and is used
     // to detach the listener.
     view = Utils.findRequiredView(source, R.id.txt_message_retry, "method 'onRetryButtonClicked'");
-    view7f080238 = view;
+    mRetryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,15 +128,15 @@ public class MessageActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well, because each anonymous listener holds the activity and would
     // keep it reachable through the views.
-    view7f0800eb.setOnClickListener(null);
-    view7f0800eb = null;
-    view7f080062.setOnClickListener(null);
-    view7f080062 = null;
-    view7f080061.setOnClickListener(null);
-    view7f080061 = null;
-    view7f080060.setOnClickListener(null);
-    view7f080060 = null;
-    view7f080238.setOnClickListener(null);
-    view7f080238 = null;
+    mSendButtonView.setOnClickListener(null);
+    mSendButtonView = null;
+    mMarkAsReadButtonView.setOnClickListener(null);
+    mMarkAsReadButtonView = null;
+    mDeleteButtonView.setOnClickListener(null);
+    mDeleteButtonView = null;
+    mCancelButtonView.setOnClickListener(null);
+    mCancelButtonView = null;
+    mRetryButton.setOnClickListener(null);
+    mRetryButton = null;
   }
 }

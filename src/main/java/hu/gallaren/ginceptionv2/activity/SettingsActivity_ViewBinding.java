@@ -17,9 +17,9 @@ import hu.gallaren.ginceptionv2.R;
 public class SettingsActivity_ViewBinding implements Unbinder {
   private SettingsActivity target;
 
-  private View view7f080278;
+  private View mLanguageView;
 
-  private View view7f080279;
+  private View mTermsView;
 
   public SettingsActivity_ViewBinding(SettingsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     // serves both.
     view = Utils.findRequiredView(source, R.id.wrapper_setting_language, "field 'mWrapperLanguage' and method 'onLanguageClicked'");
     target.mWrapperLanguage = view;
-    view7f080278 = view;
+    mLanguageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,10 +43,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     target.mTextViewCurrentLanguage = Utils.findRequiredViewAsType(source, R.id.txt_settings_current_language, "field 'mTextViewCurrentLanguage'", TextView.class);
     target.mTextViewAboutGinception = Utils.findRequiredViewAsType(source, R.id.txt_about_ginception, "field 'mTextViewAboutGinception'", TextView.class);
-    // The terms row is bound only for its click. view7f080279 is kept solely so unbind() can
+    // The terms row is bound only for its click. mTermsView is kept solely so unbind() can
     // remove the listener.
     view = Utils.findRequiredView(source, R.id.wrapper_setting_terms, "method 'onTermsAndConditionsClicked'");
-    view7f080279 = view;
+    mTermsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.mTextViewCurrentLanguage = null;
     target.mTextViewAboutGinception = null;
 
-    view7f080278.setOnClickListener(null);
-    view7f080278 = null;
-    view7f080279.setOnClickListener(null);
-    view7f080279 = null;
+    mLanguageView.setOnClickListener(null);
+    mLanguageView = null;
+    mTermsView.setOnClickListener(null);
+    mTermsView = null;
   }
 }

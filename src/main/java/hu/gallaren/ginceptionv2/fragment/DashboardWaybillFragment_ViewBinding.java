@@ -20,9 +20,9 @@ public class DashboardWaybillFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so that unbind() can detach the click listener it set on this view.
    */
-  private View view7f08026b;
+  private View mBusinessFilterView;
 
-  private View view7f08026c;
+  private View mPrivateFilterView;
 
   /**
    * Each lookup throws if source has no view with that id or the view has another type. The quoted
@@ -55,7 +55,7 @@ public class DashboardWaybillFragment_ViewBinding implements Unbinder {
     // the handler. The debouncing listener drops repeat clicks that arrive before the first one
     // has been handled.
     view = Utils.findRequiredView(source, R.id.wrapper_checkbox_filter_business, "method 'onBusinessFilterClicked'");
-    view7f08026b = view;
+    mBusinessFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class DashboardWaybillFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wrapper_checkbox_filter_private, "method 'onPrivateFilterClicked'");
-    view7f08026c = view;
+    mPrivateFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,9 +101,9 @@ public class DashboardWaybillFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that still reference the fragment through
     // target.
-    view7f08026b.setOnClickListener(null);
-    view7f08026b = null;
-    view7f08026c.setOnClickListener(null);
-    view7f08026c = null;
+    mBusinessFilterView.setOnClickListener(null);
+    mBusinessFilterView = null;
+    mPrivateFilterView.setOnClickListener(null);
+    mPrivateFilterView = null;
   }
 }

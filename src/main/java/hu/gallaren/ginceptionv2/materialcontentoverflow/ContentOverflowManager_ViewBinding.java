@@ -23,7 +23,7 @@ public final class ContentOverflowManager_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach both listeners from the button.
    */
-  private View view7f0800cd;
+  private View mFloatingButtonView;
 
   public ContentOverflowManager_ViewBinding(final ContentOverflowManager target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public final class ContentOverflowManager_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.floating_button_overflow, "field 'mFloatingActionButton', method 'onFloatingButtonClicked', and method 'onFloatingButtonLongClicked'");
     target.mFloatingActionButton = Utils.castView(view, R.id.floating_button_overflow, "field 'mFloatingActionButton'", FloatingActionButton.class);
-    view7f0800cd = view;
+    mFloatingButtonView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public final class ContentOverflowManager_ViewBinding implements Unbinder {
     target.mFloatingActionButton = null;
 
     // The listeners are removed so the button no longer calls into the manager after unbind.
-    view7f0800cd.setOnClickListener(null);
-    view7f0800cd.setOnLongClickListener(null);
-    view7f0800cd = null;
+    mFloatingButtonView.setOnClickListener(null);
+    mFloatingButtonView.setOnLongClickListener(null);
+    mFloatingButtonView = null;
   }
 }

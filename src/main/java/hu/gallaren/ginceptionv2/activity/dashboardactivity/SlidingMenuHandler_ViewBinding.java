@@ -20,7 +20,7 @@ import hu.gallaren.ginceptionv2.R;
 public final class SlidingMenuHandler_ViewBinding implements Unbinder {
   private SlidingMenuHandler target;
 
-  private View view7f0801cb;
+  private View mSpinnerView;
 
   public SlidingMenuHandler_ViewBinding(final SlidingMenuHandler target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public final class SlidingMenuHandler_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.spinner_group, "field 'mSpinner' and method 'groupSelected'");
     // Cast separately so that a view of the wrong type fails with a message naming mSpinner.
     target.mSpinner = Utils.castView(view, R.id.spinner_group, "field 'mSpinner'", AppCompatSpinner.class);
-    view7f0801cb = view;
+    mSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       // Nothing-selected is ignored, so the list keeps the vehicles of the last selection.
       @Override
@@ -59,7 +59,7 @@ public final class SlidingMenuHandler_ViewBinding implements Unbinder {
     target.mCheckboxShowMoving = null;
     target.mSpinner = null;
 
-    ((AdapterView<?>) view7f0801cb).setOnItemSelectedListener(null);
-    view7f0801cb = null;
+    ((AdapterView<?>) mSpinnerView).setOnItemSelectedListener(null);
+    mSpinnerView = null;
   }
 }
