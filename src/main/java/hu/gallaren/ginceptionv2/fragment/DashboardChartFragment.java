@@ -163,24 +163,24 @@ public class DashboardChartFragment extends Fragment implements ViewPager.OnPage
     }
 
     @Override
-    public void initReady(ChartInitResponse $speedResponse, ChartInitResponse $fuelResponse, ChartInitResponse $timeResponse) {
+    public void initReady(ChartInitResponse speedResponse, ChartInitResponse fuelResponse, ChartInitResponse timeResponse) {
 
         // Skipped while the fragment is not visible or detached. Each null response leaves its
         // chart untouched.
         if (isVisible() && getActivity() != null) {
-            if ($timeResponse != null) {
-                TimeChartHelper.setAxisesParameters(mTimeChart, getActivity(), $timeResponse.getSkipLabel());
-                TimeChartHelper.setTimeChartData(mTimeChart, $timeResponse.getBarData());
+            if (timeResponse != null) {
+                TimeChartHelper.setAxisesParameters(mTimeChart, getActivity(), timeResponse.getSkipLabel());
+                TimeChartHelper.setTimeChartData(mTimeChart, timeResponse.getBarData());
             }
 
-            if ($speedResponse != null) {
-                SpeedChartHelper.setAxisesParameters(mSpeedChart, getActivity(), $speedResponse.getSkipLabel());
-                SpeedChartHelper.setSpeedChartData($speedResponse.getBarData(), mSpeedChart);
+            if (speedResponse != null) {
+                SpeedChartHelper.setAxisesParameters(mSpeedChart, getActivity(), speedResponse.getSkipLabel());
+                SpeedChartHelper.setSpeedChartData(speedResponse.getBarData(), mSpeedChart);
             }
 
-            if ($fuelResponse != null) {
-                FuelChartHelper.setAxisesParameters(mFuelChart, getActivity(), $fuelResponse.getSkipLabel());
-                FuelChartHelper.setFuelData(mFuelChart, $fuelResponse.getLineData());
+            if (fuelResponse != null) {
+                FuelChartHelper.setAxisesParameters(mFuelChart, getActivity(), fuelResponse.getSkipLabel());
+                FuelChartHelper.setFuelData(mFuelChart, fuelResponse.getLineData());
             }
         }
     }
@@ -194,10 +194,10 @@ public class DashboardChartFragment extends Fragment implements ViewPager.OnPage
      * Expects at least one etap. The interval runs from the first etap's start log date to the
      * last etap's stop log date, formatted as "start - end".
      */
-    private void initTexts(WaybillResponse $waybillResponse) {
-        mTextViewVehiclePlateNumber.setText($waybillResponse.getVehicle().getVehicleData().getPlateNumber());
-        Etap firstEtap = $waybillResponse.getEtapList().get(0);
-        Etap lastEtap = $waybillResponse.getEtapList().get($waybillResponse.getEtapList().size() - 1);
+    private void initTexts(WaybillResponse waybillResponse) {
+        mTextViewVehiclePlateNumber.setText(waybillResponse.getVehicle().getVehicleData().getPlateNumber());
+        Etap firstEtap = waybillResponse.getEtapList().get(0);
+        Etap lastEtap = waybillResponse.getEtapList().get(waybillResponse.getEtapList().size() - 1);
 
         long firstDate = DateTimeHelper.parseDate(firstEtap.getEtapLogStart().getDate());
         String startDate = DateTimeHelper.getDate(firstDate);

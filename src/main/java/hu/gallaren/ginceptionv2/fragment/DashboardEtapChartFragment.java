@@ -149,23 +149,23 @@ public class DashboardEtapChartFragment extends Fragment implements ViewPager.On
     }
 
     @Override
-    public void initReady(ChartInitResponse $speedResponse, ChartInitResponse $fuelResponse, ChartInitResponse $timeResponse) {
+    public void initReady(ChartInitResponse speedResponse, ChartInitResponse fuelResponse, ChartInitResponse timeResponse) {
         // Skipped while the fragment is not visible or detached. Each null response leaves its
         // chart untouched.
         if (isVisible() && getActivity() != null) {
-            if ($timeResponse != null) {
-                TimeChartHelper.setAxisesParameters(mTimeChart, getActivity(), $timeResponse.getSkipLabel());
-                TimeChartHelper.setTimeChartData(mTimeChart, $timeResponse.getBarData());
+            if (timeResponse != null) {
+                TimeChartHelper.setAxisesParameters(mTimeChart, getActivity(), timeResponse.getSkipLabel());
+                TimeChartHelper.setTimeChartData(mTimeChart, timeResponse.getBarData());
             }
 
-            if ($speedResponse != null) {
-                SpeedChartHelper.setAxisesParameters(mSpeedChart, getActivity(), $speedResponse.getSkipLabel());
-                SpeedChartHelper.setSpeedChartData($speedResponse.getBarData(), mSpeedChart);
+            if (speedResponse != null) {
+                SpeedChartHelper.setAxisesParameters(mSpeedChart, getActivity(), speedResponse.getSkipLabel());
+                SpeedChartHelper.setSpeedChartData(speedResponse.getBarData(), mSpeedChart);
             }
 
-            if ($fuelResponse != null) {
-                FuelChartHelper.setAxisesParameters(mFuelChart, getActivity(), $fuelResponse.getSkipLabel());
-                FuelChartHelper.setFuelData(mFuelChart, $fuelResponse.getLineData());
+            if (fuelResponse != null) {
+                FuelChartHelper.setAxisesParameters(mFuelChart, getActivity(), fuelResponse.getSkipLabel());
+                FuelChartHelper.setFuelData(mFuelChart, fuelResponse.getLineData());
             }
         }
     }
@@ -175,9 +175,9 @@ public class DashboardEtapChartFragment extends Fragment implements ViewPager.On
 
     }
 
-    private void initTexts(Etap $etap) {
+    private void initTexts(Etap etap) {
         // A value of 1 shows the home icon; any other value shows the business icon.
-        mRouteType.setImageResource($etap.getPrivate() == 1 ? R.drawable.ic_home_gray_36dp : R.drawable.ic_business_gray_36dp);
+        mRouteType.setImageResource(etap.getPrivate() == 1 ? R.drawable.ic_home_gray_36dp : R.drawable.ic_business_gray_36dp);
         // The stored position is zero-based and the title is one-based, so position 0 shows as
         // route 1.
         mTitle.setText(getActivity().getString(R.string.text_route_title, DataHandler.getInstance().getSelectedEtapPosition() + 1));

@@ -1,7 +1,7 @@
 package hu.gallaren.ginceptionv2.utils;
 
 public interface InitChartListener {
-    void initReady(ChartInitResponse tempResponse, ChartInitResponse denResponse, ChartInitResponse fuelResponse);
+    void initReady(ChartInitResponse speedResponse, ChartInitResponse fuelResponse, ChartInitResponse timeResponse);
 
     void initFailed();
 }
