@@ -42,7 +42,7 @@ public class RouteDetailsFragment extends Fragment implements SeekBar.OnSeekBarC
   /**
    * A fuel capacity1 of exactly 100 switches the fuel values to percent format.
    */
-  private static final int MAGIC_NUMBER = 100;
+  private static final int FUEL_CAPACITY_IN_PERCENT = 100;
 
   private final SubscriptionObject mSubscriptionObject = new SubscriptionObject();
 
@@ -101,7 +101,7 @@ public class RouteDetailsFragment extends Fragment implements SeekBar.OnSeekBarC
     WaybillResponse waybillResponse = DataHandler.getInstance().getWaybillResponse();
     if (waybillResponse != null) {
 
-      mIsFuelInPercent = (waybillResponse.getVehicle().getVehicleFuel().getCapacity1() == MAGIC_NUMBER);
+      mIsFuelInPercent = (waybillResponse.getVehicle().getVehicleFuel().getCapacity1() == FUEL_CAPACITY_IN_PERCENT);
 
       mEtap = waybillResponse.getEtapList().get(mEtapPosition);
 
