@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity implements BackendTaskListe
         setContentView(R.layout.activity_login);
 
         // draw the status bar background in the darker primary color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));

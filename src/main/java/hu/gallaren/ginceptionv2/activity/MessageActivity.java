@@ -114,7 +114,7 @@ public class MessageActivity extends AppCompatActivity implements BackendTaskLis
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // color the status bar with the darker primary color
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));

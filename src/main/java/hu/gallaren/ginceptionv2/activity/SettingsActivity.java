@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import hu.gallaren.ginceptionv2.BuildConfig;
 import hu.gallaren.ginceptionv2.R;
 import hu.gallaren.ginceptionv2.dialog.LanguageSelectorDialog;
 import hu.gallaren.ginceptionv2.utils.Preferences;
@@ -53,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mToolbar.setLogo(R.drawable.ic_toolbar);
-        mTextViewAboutGinception.setText(getString(R.string.text_about_ginception, "2.6.1"));
+        mTextViewAboutGinception.setText(getString(R.string.text_about_ginception, BuildConfig.VERSION_NAME));
     }
 
     @Override

@@ -390,7 +390,7 @@ public final class ContentOverflowManager implements ViewTreeObserver.OnGlobalLa
         // 56px button give a topMargin of 472.
         layoutParams.topMargin = mForegroundPlaceholderHeight - mScrollY - mFloatingActionButton.getMeasuredHeight() / 2;
         // The right margin is applied only above API 19; otherwise the layout's own margin stays.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             int margin = mContext.getResources().getDimensionPixelSize(R.dimen.floating_button_right_margin);
             layoutParams.rightMargin = margin;
         }

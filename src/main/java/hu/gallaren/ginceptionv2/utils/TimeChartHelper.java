@@ -139,8 +139,8 @@ public final class TimeChartHelper {
         for (int i = 0; i < response.getEtapList().size(); i++) {
             Etap etap = response.getEtapList().get(i);
             labels.add(i, String.valueOf(parseDate(etap.getEtapLogStart().getDate())));
-            stopEntries.add(new BarEntry(etap.getStopTime() * 1000, i));
-            travelEntries.add(new BarEntry(etap.getTravelTime() * 1000, i));
+            stopEntries.add(new BarEntry(etap.getStopTime() * MS_IN_SEC, i));
+            travelEntries.add(new BarEntry(etap.getTravelTime() * MS_IN_SEC, i));
         }
     }
 
@@ -149,8 +149,8 @@ public final class TimeChartHelper {
                                     @NonNull final ArrayList<String> labels,
                                     @NonNull final Etap etap) {
         labels.add(0, String.valueOf(parseDate(etap.getEtapLogStart().getDate())));
-        stopEntries.add(new BarEntry(etap.getStopTime() * 1000, 0));
-        travelEntries.add(new BarEntry(etap.getTravelTime() * 1000, 0));
+        stopEntries.add(new BarEntry(etap.getStopTime() * MS_IN_SEC, 0));
+        travelEntries.add(new BarEntry(etap.getTravelTime() * MS_IN_SEC, 0));
     }
 
     public static void setAxisesParameters(@NonNull final BarChart chart, @NonNull final Context context,

@@ -99,7 +99,7 @@ public class WaybillItem implements View.OnClickListener {
      */
     @SuppressWarnings("deprecation")
     private void setTextAppearance(TextView textView, Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextAppearance(resId);
         } else {
             textView.setTextAppearance(context, resId);
