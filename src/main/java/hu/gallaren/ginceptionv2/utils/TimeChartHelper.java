@@ -114,8 +114,8 @@ public final class TimeChartHelper {
 
         for (int i = 0; i < response.getEtapList().size(); i++) {
             Etap etap = response.getEtapList().get(i);
-            stopTimeSums += (long) etap.getStopTime();
-            travelTimeSums += (long) etap.getTravelTime();
+            stopTimeSums += etap.getStopTime();
+            travelTimeSums += etap.getTravelTime();
         }
 
         return new String[]{getPriodMinutesAndSeconds(stopTimeSums * MS_IN_SEC),
