@@ -230,11 +230,6 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
   private void setupEtapLogIntermediateList(Etap etap, LatLngBounds.Builder builder) {
     if (etap.getEtapLogIntermediateList() != null) {
       for (int j = 0; j < etap.getEtapLogIntermediateList().size(); j++) {
-        if (etap.getEtapLogIntermediateList().get(j).isValid()) {
-          builder.include(new LatLng(etap.getEtapLogIntermediateList().get(j).getLatitude(),
-                  etap.getEtapLogIntermediateList().get(j).getLongitude()));
-        }
-
         EtapLog etapLog = etap.getEtapLogIntermediateList().get(j);
         if (etapLog.isValid()) {
           builder.include(
