@@ -65,7 +65,7 @@ public class DashboardChartFragment extends Fragment implements ViewPager.OnPage
         mWaybillResponse = DataHandler.getInstance().getWaybillResponse();
         if (mWaybillResponse != null) {
             initTexts(mWaybillResponse);
-            setupFuelDialogVisibility();
+            setupFuelChartVisibility();
 
             mChartAsync = new InitCharts(this, getActivity());
             mChartAsync.execute(mWaybillResponse);
@@ -78,7 +78,7 @@ public class DashboardChartFragment extends Fragment implements ViewPager.OnPage
      * entries, or when its first two entries both show fuel1 == 0. In every other case the
      * layout's visibility is kept.
      */
-    private void setupFuelDialogVisibility() {
+    private void setupFuelChartVisibility() {
         if (mWaybillResponse.getEtapList() == null || mWaybillResponse.getEtapList().isEmpty()) {
             mFuelChart.setVisibility(View.GONE);
         } else if (mWaybillResponse.getEtapList().get(0).getWholeEtapLogList() == null || mWaybillResponse.getEtapList().get(0).getWholeEtapLogList().size() < 2) {

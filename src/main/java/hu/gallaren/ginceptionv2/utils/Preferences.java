@@ -119,16 +119,16 @@ public enum Preferences { // NOPMD
         return mPrefs.getString(PREFS_KEY_AUTHENTICATED_USER_NAME, null);
     }
 
-    public void setAuthenticatedUserOwner(final int aType) {
-        mEditor.putInt(PREFS_KEY_AUTHENTICATED_USER_OWNER, aType).commit();
+    public void setAuthenticatedUserOwner(final int aOwner) {
+        mEditor.putInt(PREFS_KEY_AUTHENTICATED_USER_OWNER, aOwner).commit();
     }
 
     public int getAuthenticatedUserOwner() {
         return mPrefs.getInt(PREFS_KEY_AUTHENTICATED_USER_OWNER, INVALID_OWNER);
     }
 
-    public void setAuthenticatedUserSSID(final String aType) {
-        mEditor.putString(PREFS_KEY_AUTHENTICATED_USER_SSID, aType).commit();
+    public void setAuthenticatedUserSSID(final String aSSID) {
+        mEditor.putString(PREFS_KEY_AUTHENTICATED_USER_SSID, aSSID).commit();
     }
 
     public String getAuthenticatedUserSSID() {
