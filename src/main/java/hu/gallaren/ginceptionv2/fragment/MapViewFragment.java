@@ -88,7 +88,13 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
     super.onDestroyView();
   }
 
+  /**
+   * A null bounds, from buildBounds with no valid point, leaves the camera where it is.
+   */
   private void startZoomAnimation(LatLngBounds bounds) {
+    if (bounds == null) {
+      return;
+    }
     // 24 is the padding in pixels between the bounds and the map edges.
     mMapView.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 24));
   }
@@ -182,9 +188,7 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
 
     WaybillDrawer.INSTANCE.generatePoints(waybillResponse.getEtapList(), mMapView, requireContext());
 
-    if (bounds != null) {
-      startZoomAnimation(bounds);
-    }
+    startZoomAnimation(bounds);
   }
 
   /**
@@ -199,8 +203,8 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
   }
 
   /**
-   * Bounds cover every valid start, intermediate and stop log of all etaps. Null when no valid
-   * point was included, since LatLngBounds.Builder.build() then throws IllegalStateException.
+   * Bounds cover every valid start, intermediate and stop log of all etaps, or null (see
+   * buildBounds).
    */
   private LatLngBounds displaySummaryPositions(WaybillResponse waybillResponse) {
     LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -220,6 +224,14 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
       }
     }
 
+    return buildBounds(builder);
+  }
+
+  /**
+   * Null when no valid point was included, since LatLngBounds.Builder.build() then throws
+   * IllegalStateException.
+   */
+  private static LatLngBounds buildBounds(LatLngBounds.Builder builder) {
     try {
       return builder.build();
     } catch (IllegalStateException e) {
@@ -266,11 +278,7 @@ public class MapViewFragment extends Fragment implements GoogleMap.OnMarkerClick
     list.add(etap);
     WaybillDrawer.INSTANCE.generatePoints(list, mMapView, requireContext());
 
-    try {
-      startZoomAnimation(builder.build());
-    } catch (IllegalStateException e) {
-      // No log of the etap has a valid position, so there is nothing to zoom to.
-    }
+    startZoomAnimation(buildBounds(builder));
   }
 
   /**
