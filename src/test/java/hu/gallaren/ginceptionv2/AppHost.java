@@ -2,10 +2,8 @@ package hu.gallaren.ginceptionv2;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,18 +40,11 @@ public class AppHost extends AppTestBase {
         int[] granted = new int[request.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        Intent loginIntent = waitForStarted(launcher, LoginActivity.class);
+        waitForStarted(launcher, LoginActivity.class);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        ((EditText) login.findViewById(R.id.edit_username)).setText(USER);
-        ((EditText) login.findViewById(R.id.edit_password)).setText(PASSWORD);
-        login.findViewById(R.id.txt_login).performClick();
         System.out.println("Login screen: signing in as " + USER);
-        Intent dashboardIntent = waitForStarted(login, DashboardActivity.class);
-
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent).setup().get();
-        waitUntil(() -> dashboard.findViewById(R.id.txt_vehicle_plate_number) != null
-                && ((RecyclerView) dashboard.findViewById(R.id.recycler_view_vehicles)).getChildCount() > 0);
+        DashboardActivity dashboard = signInToDashboard();
+        waitUntil(() -> ((RecyclerView) dashboard.findViewById(R.id.recycler_view_vehicles)).getChildCount() > 0);
         System.out.println("Dashboard");
         System.out.println("  Side menu: " + text(dashboard, R.id.txt_user_name));
         RecyclerView vehicles = dashboard.findViewById(R.id.recycler_view_vehicles);

@@ -202,11 +202,24 @@ public class DashboardTest extends AppTestBase {
                 .collect(Collectors.toList());
     }
 
+    /**
+     * Clicks the list's row whose text view shows the text.
+     */
+    static void tapRow(RecyclerView list, int textId, String text) {
+        List<View> rows = rows(list);
+        int index = texts(rows, textId).indexOf(text);
+        if (index < 0) {
+            throw new AssertionError("no row " + text);
+        }
+        rows.get(index).performClick();
+        idle();
+    }
+
     private static List<String> plates(DashboardActivity dashboard) {
         return texts(rows(find(dashboard, R.id.recycler_view_vehicles)), R.id.txt_sliding_menu_platenumber);
     }
 
-    private static GoogleMap map(DashboardActivity dashboard) {
+    static GoogleMap map(DashboardActivity dashboard) {
         SupportMapFragment mapFragment = (SupportMapFragment) dashboard.getSupportFragmentManager()
                 .findFragmentById(R.id.wrapper_background).getChildFragmentManager().findFragmentById(R.id.map);
         GoogleMap[] map = new GoogleMap[1];

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -93,8 +92,7 @@ public class LanguageTest extends AppTestBase {
     }
 
     private static LoginActivity startToLoginScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.VIBRATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LauncherTest.PERMISSIONS);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

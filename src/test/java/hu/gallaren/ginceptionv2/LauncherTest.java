@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LauncherTest extends AppTestBase {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
+    static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.VIBRATE};
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -148,13 +147,6 @@ public class MessageTest extends AppTestBase {
     }
 
     private static void tap(MessageActivity messages, String content) {
-        for (View row : rows(messages)) {
-            if (content.equals(((TextView) row.findViewById(R.id.txt_message_content)).getText().toString())) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no message " + content);
+        DashboardTest.tapRow(find(messages, R.id.recycler_view_message), R.id.txt_message_content, content);
     }
 }

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,14 +107,8 @@ public class WaybillTest extends AppTestBase {
         });
         DashboardActivity dashboard = signInToDashboard();
         waitUntil(() -> lists[0] == 2);
-        for (View row : DashboardTest.rows(find(dashboard, R.id.recycler_view_vehicles))) {
-            if (plate.equals(((TextView) row.findViewById(R.id.txt_sliding_menu_platenumber)).getText().toString())) {
-                row.performClick();
-                idle();
-                return dashboard;
-            }
-        }
-        throw new AssertionError("no vehicle " + plate);
+        DashboardTest.tapRow(find(dashboard, R.id.recycler_view_vehicles), R.id.txt_sliding_menu_platenumber, plate);
+        return dashboard;
     }
 
     /**

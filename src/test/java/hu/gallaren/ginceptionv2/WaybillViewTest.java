@@ -19,7 +19,6 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -65,7 +64,7 @@ public class WaybillViewTest extends AppTestBase {
                 R.id.txt_fragment_waybill_can_fuel));
         assertEquals(List.of("business 17.7 km 0:30", "business 17.7 km 0:30", "home 26.1 km 0:34"), rows(dashboard));
 
-        GoogleMap map = map(dashboard);
+        GoogleMap map = DashboardTest.map(dashboard);
         assertEquals(List.of(R.drawable.green_start_pin, R.drawable.circle_1, R.drawable.circle_1,
                 R.drawable.circle_1, R.drawable.circle_1, R.drawable.red_stop_pin), icons(map));
         assertEquals(1, map.getPolylines().size());
@@ -90,7 +89,7 @@ public class WaybillViewTest extends AppTestBase {
                 R.id.txt_pager_item_route_time_end, R.id.txt_pager_item_route_distance,
                 R.id.txt_pager_item_route_max_speed));
         assertEquals(R.drawable.ic_business_gray_36dp, icon(page.findViewById(R.id.img_route_type)));
-        GoogleMap map = map(dashboard);
+        GoogleMap map = DashboardTest.map(dashboard);
         assertEquals(List.of(R.drawable.green_start_pin, R.drawable.red_stop_pin), icons(map));
         assertEquals(2, map.getPolylines().get(0).getPoints().size());
 
@@ -116,7 +115,7 @@ public class WaybillViewTest extends AppTestBase {
         idle();
         assertEquals(2, DataHandler.getInstance().getSelectedEtapPosition());
         assertTrue(DataHandler.getInstance().getSelectedEtap().isPrivate());
-        assertEquals(47.515, map(dashboard).getMarkers().get(0).getPosition().latitude, 1e-4);
+        assertEquals(47.515, DashboardTest.map(dashboard).getMarkers().get(0).getPosition().latitude, 1e-4);
 
         find(dashboard, R.id.floating_button_overflow).performClick();
         BarChart speed = waitForCharts(dashboard);
@@ -207,13 +206,6 @@ public class WaybillViewTest extends AppTestBase {
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private static GoogleMap map(DashboardActivity dashboard) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.wrapper_background)
-                .getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
-        return map[0];
     }
 
     private static List<Integer> icons(GoogleMap map) {
